@@ -1083,16 +1083,17 @@ public class ViewMNGR extends Canvas implements GListener {
 
         if (GSubMenu.isShown() && isSubMenuSel(x, y)) {
 
-            // The same calculation as on release is used, but without subtracting 1, so a drag
-            // highlights the raw row value.
+            // The same calculation as on release is used, with its - 1, so a drag highlights the
+            // row under the finger.
             int subMenuIndex = ((y - (getHeight() - ((img_SubMenuSel
                     .getHeight()
                     * (OptionsMenuItems.size()) - 1) + img_GridFooter
-                    .getHeight()))) / img_SubMenuSel.getHeight());
+                    .getHeight()))) / img_SubMenuSel.getHeight()) - 1;
 
             old_subMenuIndex = subMenuIndex;
             optionsMenu.setSelectedIndex(subMenuIndex);
-            repaint();
+            // This canvas is never shown: the grid or list under the menu is what shows the row.
+            ((Canvas) MID.getDisplay().getCurrent()).repaint();
         }
 
     }

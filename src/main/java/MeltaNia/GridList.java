@@ -407,7 +407,7 @@ public class GridList extends Canvas
 
 		else if(isPSelected(x,y) && !GSubMenu.isShown() && !settingScreen.isShown())
 		{
-			if(selectedIndex<0 ||selectedIndex>=totalIconsNo ||startDrawingIndex>totalIconsNo)	return;
+			if(selectedIndex<0 ||selectedIndex>totalIconsNo ||startDrawingIndex>totalIconsNo)	return;
 
 			if(!disableReleaseEffect)
 			{
@@ -415,7 +415,7 @@ public class GridList extends Canvas
 				// Converts the tap to a cell; x is mirrored because columns are laid out from the
 				// right edge.
 				Ypointer=(y-baseY)/stepY;
-				Xpointer=(getWidth()-(x-baseX))/stepX;
+				Xpointer=(getWidth()-baseX-x)/stepX;
 				selectedIndex=1+startDrawingIndex+Ypointer*IconsPerRow+Xpointer;
 				repaint();
 
@@ -426,7 +426,7 @@ public class GridList extends Canvas
 
 		else if(  SCROLL && !isPSelected(x,y) && !GSubMenu.isShown() && !settingScreen.isShown())
 		{
-			if(selectedIndex<0 ||selectedIndex>=GridIcons.size() ||startDrawingIndex>GridIcons.size())	return;
+			if(selectedIndex<0 ||selectedIndex>GridIcons.size() ||startDrawingIndex>GridIcons.size())	return;
 
 			if(isScrollDown(x,y)) keyPressed(getKeyCode(DOWN));
 			else if(isScrollUp(x,y)) keyPressed(getKeyCode(UP));
@@ -470,9 +470,10 @@ public class GridList extends Canvas
 	private boolean isPSelected(int x,int y)
 	{
 
-		// Hit area for the icon grid, measured from the header rather than from baseY.
+		// Hit area for the icon grid, measured from the header rather than from baseY, and from
+		// the right edge as the columns are.
 		if(y>img_MainHeader.getHeight() && y<img_MainHeader.getHeight()+IconsPerColumn*stepY &&
-				x>baseX && x < baseX + IconsPerRow*stepX  ) return true;
+				x>getWidth()-baseX-IconsPerRow*stepX && x < getWidth()-baseX  ) return true;
 		else return false;
 	}
 

@@ -1,0 +1,68 @@
+import static org.junit.Assert.*;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import MeltaNia.ArabicUtils;
+import MeltaNia.GForm;
+import MeltaNia.GridList;
+
+/** Details, help and about, in Arabic, the language of a first start. */
+public class TextScreensTest {
+
+    @Before
+    public void start() throws Exception {
+        Phone.start();
+    }
+
+    private static String[] lines() throws Exception {
+        return (String[]) Phone.field(Phone.current(), "MyStringWrabbed");
+    }
+
+    @Test
+    public void detailsOfTheSelectedNameFromFireOrTheMenuAndBack() throws Exception {
+        Phone.press(Phone.LEFT, Phone.FIRE);
+        assertArrayEquals(new String[] { "الرحمن", "The Most Gracious" }, lines());
+        Phone.press(Phone.RIGHT_SOFT);
+        assertTrue(Phone.current() instanceof GridList);
+        Phone.press(Phone.LEFT, Phone.LEFT_SOFT, Phone.FIRE); // Options > Details
+        assertEquals("الرحيم", lines()[0]);
+        Phone.press(Phone.RIGHT_SOFT);
+        assertTrue(Phone.current() instanceof GridList);
+    }
+
+    @Test
+    public void upAndDownScrollOnlyWhileTextLiesBeyond() throws Exception {
+        Phone.press(Phone.FIRE);
+        GForm form = (GForm) Phone.current();
+        Phone.press(Phone.DOWN);
+        assertEquals(0, form.getCurrentLine()); // two lines fit
+        StringBuffer text = new StringBuffer();
+        for (int i = 1; i <= 40; i++) {
+            text.append("Line ").append(i).append("\r\n");
+        }
+        form.setFullString(text.toString().trim());
+        int shown = ((Integer) Phone.field(form, "NumberOfLines")).intValue();
+        for (int i = 0; i < 60; i++) {
+            Phone.press(Phone.DOWN);
+        }
+        assertEquals(40 - shown, form.getCurrentLine());
+        Phone.press(Phone.UP);
+        assertEquals(39 - shown, form.getCurrentLine());
+    }
+
+    @Test
+    public void helpShowsTheArabicHelpFile() throws Exception {
+        Phone.press(Phone.LEFT_SOFT, Phone.UP, Phone.UP, Phone.FIRE);
+        assertEquals("الأسماء الحسنى", lines()[0]);
+        assertEquals("مفاتيح الأسهم: تحريك التحديد.", lines()[1]);
+    }
+
+    @Test
+    public void aboutSplitsTheMidletVersionIntoVersionAndBuild() throws Exception {
+        Phone.press(Phone.LEFT_SOFT, Phone.UP, Phone.FIRE);
+        String[] about = (String[]) Phone.field(Phone.current(), "des");
+        assertEquals("1.0" + ArabicUtils.ArabicString("الإصدار"), about[1]);
+        assertEquals("0" + ArabicUtils.ArabicString("الإنشاء"), about[2]);
+    }
+}

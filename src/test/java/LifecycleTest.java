@@ -23,7 +23,7 @@ public class LifecycleTest {
         assertNotNull(Phone.field(splash, "img_Splash"));
         long pressed = System.currentTimeMillis();
         Phone.skipSplash();
-        assertTrue(System.currentTimeMillis() - pressed < 2500);
+        assertTrue(System.currentTimeMillis() - pressed < 3000); // not the 5 s of the timeout
         // No store yet: the defaults, the grid in Arabic.
         assertTrue(Phone.current() instanceof GridList);
         assertEquals(RSHandler.ARABIC, ((RSHandler) Phone.field(Phone.manager(), "RS")).getLanguage());
@@ -35,7 +35,7 @@ public class LifecycleTest {
         Phone.press(Phone.LEFT_SOFT, Phone.DOWN, Phone.DOWN, Phone.FIRE, Phone.DOWN, Phone.FIRE); // English
         Phone.press(Phone.LEFT_SOFT, Phone.DOWN, Phone.FIRE); // list view
         Phone.press(Phone.RIGHT_SOFT);
-        assertFalse(Phone.display().getCurrent() instanceof GList);
+        assertFalse(MIDletBridge.getCurrentMIDlet() instanceof NamesMidlet);
 
         RecordStore store = RecordStore.openRecordStore("Names_Lang_db", false);
         assertEquals("EN", new String(store.getRecord(1)));

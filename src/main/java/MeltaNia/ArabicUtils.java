@@ -54,19 +54,20 @@ public class ArabicUtils {
 
         // Visual order is the reverse, except that a run of digits or Latin letters (with what
         // stands between them) keeps its own order.
+        String logical = shaped.toString();
         StringBuffer visual = new StringBuffer(length);
-        for (int end = shaped.length() - 1; end >= 0; end--) {
-            if (!isLeftToRight(shaped.charAt(end))) {
-                visual.append(shaped.charAt(end));
+        for (int end = logical.length() - 1; end >= 0; end--) {
+            if (!isLeftToRight(logical.charAt(end))) {
+                visual.append(logical.charAt(end));
                 continue;
             }
             int start = end;
-            for (int k = end - 1; k >= 0 && !isArabic(shaped.charAt(k)); k--) {
-                if (isLeftToRight(shaped.charAt(k))) {
+            for (int k = end - 1; k >= 0 && !isArabic(logical.charAt(k)); k--) {
+                if (isLeftToRight(logical.charAt(k))) {
                     start = k;
                 }
             }
-            visual.append(shaped.toString().substring(start, end + 1));
+            visual.append(logical.substring(start, end + 1));
             end = start;
         }
         return visual.toString();

@@ -22,8 +22,7 @@ public class Windows1256
 			+ "\u00E0\u0644\u00E2\u0645\u0646\u0647\u0648\u00E7"
 			+ "\u00E8\u00E9\u00EA\u00EB\u0649\u064A\u00EE\u00EF"
 			+ "\u064B\u064C\u064D\u064E\u00F4\u064F\u0650\u00F7"
-			+ "\u0651\u00F9\u0652\u00FB\u00FC\u200E\u200F\u06D2"
-;
+			+ "\u0651\u00F9\u0652\u00FB\u00FC\u200E\u200F\u06D2";
 
 	//-------------------------------------------------------------------------------
 	// Return the character of the byte b; 0x00 to 0x7F are ASCII as they are.

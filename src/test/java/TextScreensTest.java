@@ -32,6 +32,20 @@ public class TextScreensTest {
     }
 
     @Test
+    public void eachOfThe99DetailsShowsItsNameAloneOnTheFirstLine() throws Exception {
+        String[] names = (String[]) Phone.field(Phone.manager(), "_99Names");
+        for (int n = 1; n <= 99; n++) {
+            Phone.press(Phone.FIRE);
+            String[] shown = lines();
+            assertEquals(names[n - 1], shown[0]);
+            for (int i = 0; i < shown.length; i++) {
+                assertTrue("Des" + n + " line " + i, shown[i].indexOf('\r') < 0 && shown[i].indexOf('\n') < 0);
+            }
+            Phone.press(Phone.RIGHT_SOFT, Phone.LEFT);
+        }
+    }
+
+    @Test
     public void upAndDownScrollOnlyWhileTextLiesBeyond() throws Exception {
         Phone.press(Phone.FIRE);
         GForm form = (GForm) Phone.current();

@@ -190,9 +190,17 @@ public class GForm extends Canvas{
 				// get a single word from the string
 				index =  FullString.indexOf(" ");
 				// If the last word will not fit, the current line and that word are stored as
-				// separate lines.
+				// separate lines; a new-line in the current line ends it there first.
 				if (index == -1) // no more words to be added to the string.
 				{
+					int lineIndex = currentLine.indexOf("\n");
+					if (lineIndex!=-1)
+					{
+						Lines.addElement(currentLine.substring(0,lineIndex-1).trim());
+						FullString = currentLine.substring(lineIndex+1) + " " + FullString;
+						currentLine = "";
+						continue;
+					}
 					Lines.addElement(currentLine.trim());
 					Lines.addElement(FullString.trim());
 					break;

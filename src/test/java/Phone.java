@@ -40,14 +40,14 @@ class Phone {
         skipSplash();
     }
 
-    /** Waits for the splash, ends it with a key and waits for the screen after it. */
+    /** Waits for the splash, ends it with a key and waits for the screen and view manager after it. */
     static void skipSplash() throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!(current() instanceof Splash) && System.currentTimeMillis() < end) {
             Thread.sleep(50);
         }
         press(FIRE);
-        while (current() instanceof Splash && System.currentTimeMillis() < end) {
+        while ((current() instanceof Splash || manager() == null) && System.currentTimeMillis() < end) {
             Thread.sleep(50);
         }
     }

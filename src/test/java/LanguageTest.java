@@ -43,4 +43,21 @@ public class LanguageTest {
         Phone.press(Phone.FIRE);
         assertEquals("The language is already English", ((String[]) Phone.field(Phone.current(), "MyStringWrabbed"))[0]);
     }
+
+    @Test
+    public void englishTextAfterAnArabicNameIsDrawnFromTheLeft() throws Exception {
+        Phone.tap(120, 185); // the English row
+        Phone.press(Phone.FIRE, Phone.RIGHT_SOFT); // the details, with the name in Arabic
+        Phone.press(Phone.LEFT_SOFT, Phone.UP, Phone.UP, Phone.FIRE); // Help
+        int[] screen = Phone.screen();
+        int dark = 0;
+        for (int y = 30; y < 45; y++) { // "The 99 Names", the first line, from x 10
+            for (int x = 10; x < 60; x++) {
+                if ((screen[y * 240 + x] & 0xFFFFFF) < 0x404040) {
+                    dark++;
+                }
+            }
+        }
+        assertTrue(dark > 20);
+    }
 }

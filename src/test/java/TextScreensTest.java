@@ -66,6 +66,22 @@ public class TextScreensTest {
     }
 
     @Test
+    public void aLineFeedEndsALineWithoutEatingTheCharacterBeforeIt() throws Exception {
+        Phone.press(Phone.FIRE);
+        GForm form = (GForm) Phone.current();
+        form.setFullString("Line 1\n\nLine 3");
+        assertArrayEquals(new String[] { "Line 1", "", "Line 3" }, lines());
+        String[] many = new String[30];
+        StringBuffer text = new StringBuffer();
+        for (int i = 0; i < many.length; i++) {
+            many[i] = i == 10 ? "" : "Line " + i;
+            text.append(many[i]).append('\n');
+        }
+        form.setFullString(text.toString().trim());
+        assertArrayEquals(many, lines());
+    }
+
+    @Test
     public void helpShowsTheArabicHelpFile() throws Exception {
         Phone.press(Phone.LEFT_SOFT, Phone.UP, Phone.UP, Phone.FIRE);
         assertEquals("الأسماء الحسنى", lines()[0]);

@@ -174,7 +174,7 @@ public class GForm extends Canvas{
 				int lineIndex = currentLine.indexOf("\n");; 
 				while (lineIndex!=-1)
 				{
-					String toAppend = currentLine.substring(0,lineIndex-1).trim();
+					String toAppend = currentLine.substring(0,lineIndex).trim();
 					currentLine = currentLine.substring(lineIndex+1);
 					lineIndex = currentLine.indexOf("\n");
 					Lines.addElement(toAppend);
@@ -196,7 +196,7 @@ public class GForm extends Canvas{
 					int lineIndex = currentLine.indexOf("\n");
 					if (lineIndex!=-1)
 					{
-						Lines.addElement(currentLine.substring(0,lineIndex-1).trim());
+						Lines.addElement(currentLine.substring(0,lineIndex).trim());
 						FullString = currentLine.substring(lineIndex+1) + " " + FullString;
 						currentLine = "";
 						continue;
@@ -238,7 +238,7 @@ public class GForm extends Canvas{
 					{
 						
 						String whole = currentLine;
-						currentLine = currentLine.substring(0,lineIndex-1).trim();
+						currentLine = currentLine.substring(0,lineIndex).trim();
 						// The text after the newline is pushed back onto FullString so it gets
 						// wrapped again.
 						FullString = whole.substring(lineIndex+1) + " " + nextWord + " " + FullString;
@@ -266,7 +266,7 @@ public class GForm extends Canvas{
 		}
 
 		//if the length of the array greater than the fit length we have to show arrows
-		if (MyStringWrabbed.length > NumberOfLines-1 )
+		if (MyStringWrabbed.length > NumberOfLines )
 			SCROLL = true;
 		else 
 			SCROLL = false;
@@ -326,6 +326,7 @@ public class GForm extends Canvas{
 		Width  = getWidth();
 		Height = getHeight();
 		init();
+		initString();
 	}
 	public boolean removeString()
 	{
@@ -374,7 +375,7 @@ public class GForm extends Canvas{
 	private boolean isScrollDown(int x, int y)
 	{
 		
-		if(x >= (Footer.getWidth() / 3)&& (x < getWidth()- (Footer.getWidth() / 3))&& y >= getHeight() - img_downArrow.getHeight())
+		if(img_downArrow!=null && x >= (Footer.getWidth() / 3)&& (x < getWidth()- (Footer.getWidth() / 3))&& y >= getHeight() - img_downArrow.getHeight())
 			return true;
 		return false;
 	}
@@ -382,9 +383,9 @@ public class GForm extends Canvas{
 	private boolean isScrollUp(int x, int y)
 	{
 		
-		// The up zone is the middle third above the down-arrow strip; it uses Footer and
-		// img_upArrow without null checks.
-		if(x >= (Footer.getWidth() / 3)&& (x < getWidth()- (Footer.getWidth() / 3))&& y >= getHeight() - Footer.getHeight() &&
+		// The up zone is the middle third above the down-arrow strip; it uses Footer without a
+		// null check.
+		if(img_upArrow!=null && x >= (Footer.getWidth() / 3)&& (x < getWidth()- (Footer.getWidth() / 3))&& y >= getHeight() - Footer.getHeight() &&
 			     y < getHeight() - img_upArrow.getHeight())
 		
 			return true;
@@ -635,8 +636,8 @@ public class GForm extends Canvas{
 	private boolean checkArabic(String text)
 	{
 		text=text.trim();
-		// Only the first word is tested, and the flag is never cleared, so one Arabic hit makes
-		// every later call true.
+		// Only the first word is tested.
+		ArabicContent = false;
 		int index = text.indexOf(" ");
 		if (index != -1)
 			text = text.substring(0,index);

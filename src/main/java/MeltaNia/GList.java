@@ -154,9 +154,8 @@ public class GList extends Canvas{
 		TXTBG_STARTX = Width - TXTBGWidth;
 		Selection_STARTX = TXTBG_STARTX + 2;
 		// The offset is the leftover height after fitting whole rows into the text background,
-		// halved to centre the rows; a selection image taller than the background makes the inner
-		// division zero and throws ArithmeticException.
-		Selection_STARTY = TXTBG_STARTY + (TXTBGHight%(TXTBGHight/Selection.getHeight())/2);
+		// halved to centre the rows.
+		Selection_STARTY = TXTBG_STARTY + (TXTBGHight%Selection.getHeight())/2;
 		// Scroll arrows show only when there are more items than visible rows; call this again
 		// after items change, since append and remove leave SCROLL as it was.
 		if(Element != null && Element.size() > NumberOfLines)
@@ -359,10 +358,10 @@ public class GList extends Canvas{
         if(Element.size()<1) 
 			return;
         	Element.removeElementAt(index);
-		// The selection goes back to the first row but EndIndex stays, so a scrolled list can
-		// leave the highlight outside the window.
+		// The selection and the window both go back to the first row.
 		SelectedIndex = 0;
 		CurrentSelection = 0;
+		EndIndex = NumberOfLines;
         repaint();
     }
     public void removeAll(){
@@ -375,9 +374,8 @@ public class GList extends Canvas{
     }
     private void DrawSelection(Graphics g){
         if(Selection!=null &&  Element.size()!=0){
-            // 33 is the fixed row height used in resetSelectedIndex, not the selection image
-            // height.
-            g.drawImage(Selection, Selection_STARTX,(CurrentSelection*33)+ (Selection_STARTY), Graphics.TOP |Graphics.LEFT);
+            // Rows step by the selection image height, as the text and the taps do.
+            g.drawImage(Selection, Selection_STARTX,(CurrentSelection*Selection.getHeight())+ (Selection_STARTY), Graphics.TOP |Graphics.LEFT);
         }
     }
    private void DrawTXT(Graphics g){
@@ -444,13 +442,13 @@ public class GList extends Canvas{
 	private boolean isScrollDown(int x,int y){
 		// Middle third of the bottom strip as tall as the down arrow; the left and right thirds
 		// belong to the soft keys.
-		if(x>=Footer.getWidth()/3 && x < getWidth()- Footer.getWidth()/3 && y>=getHeight()-img_downArrow.getHeight())
+		if(img_downArrow!=null && x>=Footer.getWidth()/3 && x < getWidth()- Footer.getWidth()/3 && y>=getHeight()-img_downArrow.getHeight())
 			return true;
 		else
 			return false;
 	}		
 	private boolean isScrollUp(int x,int y){
-		if(x>=Footer.getWidth()/3 && x < getWidth()- Footer.getWidth()/3 && y >=getHeight()-Footer.getHeight() && y<getHeight()-img_upArrow.getHeight())
+		if(img_upArrow!=null && x>=Footer.getWidth()/3 && x < getWidth()- Footer.getWidth()/3 && y >=getHeight()-Footer.getHeight() && y<getHeight()-img_upArrow.getHeight())
 			return true;
 		else
 			return false;

@@ -91,30 +91,28 @@ public class GSubMenu {
         if(img_selected!=null && selectedItemIndex != -1)
 			g.drawImage(img_selected, 2, itemsY, Graphics.TOP |Graphics.LEFT);
         
-        // Undoes all translation, not only this method's, so a caller's offset is lost too.
-        g.translate(g.getTranslateX()*-1,g.getTranslateY()*-1);
+        // Undoes this method's translation only, so the caller's offset stays.
+        g.translate(0,-SubMenuY);
             
         
         if(img_Footer != null)
             g.drawImage(img_Footer, 0,ScreenHight , Graphics.BOTTOM |Graphics.LEFT);
 
-		// After the reset above this leaves the origin at -SubMenuY, not at zero.
-		g.translate(0,-SubMenuY);
-
     }
        
     public boolean removeAllCommands(){
         MenuItems.removeAllElements();    
+        MenuItemsNo = MenuItems.size();
         return true;
     }
     public boolean removeCommand(int index){
         MenuItems.removeElementAt(index);
+        MenuItemsNo = MenuItems.size();
         return true;
     }
     public void addCommand(Image img_Item){
         MenuItems.addElement(img_Item);
-        // removeCommand and removeAllCommands do not update this count, so drawing and wrap-around
-        // still use the old number until the next addCommand.
+        // Drawing and wrap-around use this count.
         MenuItemsNo = MenuItems.size();
     }
     public void updateCommand(Image img_Item, int index){

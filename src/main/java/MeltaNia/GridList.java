@@ -411,6 +411,8 @@ public class GridList extends Canvas
 
 			if(!disableReleaseEffect)
 			{
+				// A tap on an empty cell of a partly filled last page selects nothing.
+				if(startDrawingIndex+((y-baseY)/stepY)*IconsPerRow+(getWidth()-baseX-x)/stepX>=totalIconsNo) return;
 				old=selectedIndex;
 				// Converts the tap to a cell; x is mirrored because columns are laid out from the
 				// right edge.
@@ -456,13 +458,13 @@ public class GridList extends Canvas
 	private boolean isScrollDown(int x,int y)
 	{
 		// Middle third of the footer, within the down arrow's height from the bottom.
-		if(x>= img_GridFooter.getWidth()/3   && x< getWidth()-img_GridFooter.getWidth()/3   && y>= getHeight() - img_DOWN.getHeight()) return true;
+		if(img_DOWN!=null && x>= img_GridFooter.getWidth()/3   && x< getWidth()-img_GridFooter.getWidth()/3   && y>= getHeight() - img_DOWN.getHeight()) return true;
 		else return false;
 	}
 
 	private boolean isScrollUp(int x,int y)
 	{
-		if(x>= img_GridFooter.getWidth()/3   && x< getWidth()-img_GridFooter.getWidth()/3
+		if(img_UP!=null && x>= img_GridFooter.getWidth()/3   && x< getWidth()-img_GridFooter.getWidth()/3
 				&& y>=getHeight()-img_GridFooter.getHeight() && y < getHeight() - img_UP.getHeight() ) return true;
 		else return false;
 	}

@@ -729,6 +729,10 @@ public class ViewMNGR extends Canvas implements GListener {
             rightSoftKeyPressed();
         } else if (isLeftkey(key)) {
             leftSoftKeyPressed();
+        } else if (MID.getDisplay().getCurrent().equals(textform)) {
+            // The text form offers only Back: its other keys scroll it and reach no menu or
+            // settings box still open under it.
+            return;
         } else if (key == Canvas.FIRE) {
             if (GSubMenu.isShown()) {
                 OptionsFirePressed();
@@ -1040,16 +1044,15 @@ public class ViewMNGR extends Canvas implements GListener {
      */
     public void GFPointerRealesed(int x, int y) {
         if (GSubMenu.isShown() && isSubMenuSel(x, y)) {
-            // As written, this expression subtracts selection height times size(), minus 1, plus
-            // the footer from the canvas height. For example, with height 320, selection height
-            // 30, 6 images and footer 40, the top is 101, so y 131 gives 1. The next line lowers
-            // that to 0.
+            // The menu shows one image fewer than were loaded, so its top is the canvas height
+            // less size() - 1 rows and the footer. For example, with height 320, selection height
+            // 30, 6 images and footer 27, the top is 143, so y 173 gives row 1.
             int subMenuIndex = ((y - (getHeight() - ((img_SubMenuSel
                     .getHeight()
-                    * (OptionsMenuItems.size()) - 1) + img_GridFooter
+                    * (OptionsMenuItems.size() - 1)) + img_GridFooter
                     .getHeight()))) / img_SubMenuSel.getHeight());
 
-            optionsMenu.setSelectedIndex((subMenuIndex - 1));
+            optionsMenu.setSelectedIndex(subMenuIndex);
             OptionsFirePressed();
         }
 
@@ -1083,12 +1086,12 @@ public class ViewMNGR extends Canvas implements GListener {
 
         if (GSubMenu.isShown() && isSubMenuSel(x, y)) {
 
-            // The same calculation as on release is used, with its - 1, so a drag highlights the
-            // row under the finger.
+            // The same calculation as on release is used, so a drag highlights the row under the
+            // finger.
             int subMenuIndex = ((y - (getHeight() - ((img_SubMenuSel
                     .getHeight()
-                    * (OptionsMenuItems.size()) - 1) + img_GridFooter
-                    .getHeight()))) / img_SubMenuSel.getHeight()) - 1;
+                    * (OptionsMenuItems.size() - 1)) + img_GridFooter
+                    .getHeight()))) / img_SubMenuSel.getHeight());
 
             old_subMenuIndex = subMenuIndex;
             optionsMenu.setSelectedIndex(subMenuIndex);

@@ -21,6 +21,8 @@ public class LanguageTest {
         assertEquals(0, ((settingScreen) Phone.field(Phone.manager(), "langScreen")).getSelectedIndex());
         Phone.press(Phone.FIRE);
         assertEquals("اللغة الحالية هي العربية.", ((String[]) Phone.field(Phone.current(), "MyStringWrabbed"))[0]);
+        Phone.press(Phone.DOWN, Phone.FIRE); // keys on the alert reach no settings box under it
+        assertEquals(RSHandler.ARABIC, ((RSHandler) Phone.field(Phone.manager(), "RS")).getLanguage());
         Phone.press(Phone.RIGHT_SOFT);
         assertFalse(settingScreen.isShown());
         assertTrue(Phone.current() instanceof GridList);

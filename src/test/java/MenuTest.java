@@ -57,6 +57,8 @@ public class MenuTest {
         Phone.press(Phone.LEFT_SOFT);
         Phone.drag(100, 143 + 15, 143 + 30 * 2 + 15);
         assertEquals(2, menu.getSelectedIndex());
+        Phone.drag(100, 143 + 15, 143 + 30 * 3); // the top line of row 3
+        assertEquals(3, menu.getSelectedIndex());
         assertTrue(GSubMenu.isShown());
     }
 }

@@ -160,7 +160,7 @@ public class ViewMNGR extends Canvas implements GListener {
     private GridList grid = null;
 
     /**
-     * Represents a <code>OptionsMenu</code> Object that all other items such as
+     * Represents a <code>GSubMenu</code> Object that all other items such as
      * "Back, Select"Soft keys, Options item as Change view, Settings,help and
      * About, etcetera.
      * 
@@ -175,7 +175,7 @@ public class ViewMNGR extends Canvas implements GListener {
     private GList list = null;
 
     /**
-     * Represents a <code>LangScreen</code> Object that all other items such as
+     * Represents a <code>settingScreen</code> Object that all other items such as
      * "Back" Soft key, and the selections of the two languages(Arabic &
      * English) ,LangScreen is the screen which be dumped if the user wants to
      * change the current language.
@@ -202,7 +202,7 @@ public class ViewMNGR extends Canvas implements GListener {
      * for grid and 1 for list.
      * 
      */
-    private int currentView = 0;
+    private int currentView = RSHandler.GRID;
 
     private int old_subMenuIndex = 0;
 
@@ -295,7 +295,7 @@ public class ViewMNGR extends Canvas implements GListener {
         W = getWidth();
 
         // A stored view of 0 opens the grid. Any other value opens the list.
-        if (RS.getCurrView() == 0) {
+        if (RS.getCurrView() == RSHandler.GRID) {
             renderingGrid();
         } else {
             renderingList();
@@ -313,7 +313,7 @@ public class ViewMNGR extends Canvas implements GListener {
             StopLoading = false;
             // Language 1 reads language-dependent images from the English folder. Every other
             // value reads them from the Arabic folder.
-            if (RS.getLanguage() == 1) {
+            if (RS.getLanguage() == RSHandler.ENGLISH) {
                 ImagesFolderPath = "/Res/EN";
             } else {
                 ImagesFolderPath = "/Res/AR";
@@ -480,7 +480,7 @@ public class ViewMNGR extends Canvas implements GListener {
 
             // The list is filled from the fixed array of 99 names rather than from the icon count.
             for (int i = 0; i < _99Names.length; i++) {
-                list.append(_99Names[(i)]);
+                list.append(_99Names[i]);
             }
 
             // This is called after all appends, once the full item count is known.
@@ -491,7 +491,7 @@ public class ViewMNGR extends Canvas implements GListener {
     }
 
     /**
-     * Create the <code>TextForm</code> instance.
+     * Create the <code>GForm</code> instance.
      */
     private void createTextForm() {
         try {
@@ -511,7 +511,7 @@ public class ViewMNGR extends Canvas implements GListener {
     }
 
     /**
-     * Create the <code>SubMenu</code> instance.
+     * Create the <code>GSubMenu</code> instance.
      */
     private void createSubMenu() {
         try {
@@ -554,14 +554,14 @@ public class ViewMNGR extends Canvas implements GListener {
     }
 
     /**
-     * rendering the <code>List</code> instance as default View.
+     * rendering the <code>GList</code> instance as default View.
      */
     private void renderingList() {
         MID.getDisplay().setCurrent(list);
     }
 
     /**
-     * rendering the <code>SubMenu</code> instance.
+     * rendering the <code>GSubMenu</code> instance.
      * 
      * @param g Graphics instance is responsible for displaying the sub menu on
      *            the screen.
@@ -569,7 +569,7 @@ public class ViewMNGR extends Canvas implements GListener {
     private void renderingSubMenu(Graphics g) {
         this.setFullScreenMode(true);
         if (optionsMenu != null) {
-            if (RS.getCurrView() == 0) {
+            if (RS.getCurrView() == RSHandler.GRID) {
                 // In grid view, slot 3 shows image 4. In list view, it shows image 3. The image
                 // changes with the view without the menu being rebuilt.
                 optionsMenu.updateCommand((Image) OptionsMenuItems.elementAt(4), 3);
@@ -581,7 +581,7 @@ public class ViewMNGR extends Canvas implements GListener {
     }
 
     /**
-     * rendering the <code>LangScreen</code> instance.
+     * rendering the <code>settingScreen</code> instance.
      * 
      * @param g Graphics instance is responsible for displaying the setting form
      *            on the screen.
@@ -631,7 +631,7 @@ public class ViewMNGR extends Canvas implements GListener {
     }
 
     /**
-     * Shows the <code>TextForm</code>.
+     * Shows the <code>GForm</code>.
      * 
      * @param text of type <code>String</code> is the text to be shown as an
      *            Alert Message
@@ -646,10 +646,10 @@ public class ViewMNGR extends Canvas implements GListener {
         if (textform != null && text == null) {
             textform.removeString();
 
-            if (txtType == 0) /* Details */
+            if (txtType == DETAILS)
             {
                 textform.setHeader(img_DetailsHeader);
-                if (RS.getCurrView() == 0) {
+                if (RS.getCurrView() == RSHandler.GRID) {
                     // The grid's selected index is used directly in the file name, while the list
                     // index is raised by 1. For example, list index 0 reads Des1.txt.
                     str = readTextFile("/Res/Des/Des" + grid.getSelectedIndex()
@@ -658,13 +658,13 @@ public class ViewMNGR extends Canvas implements GListener {
                     str = readTextFile("/Res/Des/Des"
                             + (list.getSelectedIndex() + 1) + ".txt");
                 }
-            } else if (txtType == 1) /* Help */
+            } else if (txtType == HELP)
             {
                 textform.setHeader(img_HelpHeader);
                 // The help text comes from the language folder, so it follows the current
                 // language.
                 str = readTextFile(ImagesFolderPath + "/help.txt");
-            } else if (txtType == 2) /* About */
+            } else if (txtType == ABOUT)
             {
                 textform.setHeader(img_AboutHeader);
                 // The About form gets the MIDlet-Version property through aboutContent. str is
@@ -676,7 +676,7 @@ public class ViewMNGR extends Canvas implements GListener {
 
             }
 
-        } else if (text != null && txtType == 3) {
+        } else if (text != null && txtType == INFO_ALERT) {
             textform.setHeader(img_AlertHeader);
             str = text;
         }
@@ -710,7 +710,7 @@ public class ViewMNGR extends Canvas implements GListener {
 
     private boolean isRightkey(int key) {
         boolean flag = false;
-        for (int i = 0; i < GListener.LEFTKEY.length; i++) {
+        for (int i = 0; i < GListener.RIGHTKEY.length; i++) {
             if (key == GListener.RIGHTKEY[i]) {
                 flag = true;
                 break;
@@ -784,21 +784,21 @@ public class ViewMNGR extends Canvas implements GListener {
         // of these is showing does Back exit the application.
         if (GSubMenu.isShown()) {
             optionsMenu.Close();
-            if (RS.getCurrView() == 1) {
+            if (RS.getCurrView() == RSHandler.LIST) {
                 renderingList();
             } else {
                 renderingGrid();
             }
         } else if (settingScreen.isShown()) {
             langScreen.Close();
-            if (RS.getCurrView() == 1) {
+            if (RS.getCurrView() == RSHandler.LIST) {
                 renderingList();
             } else {
                 renderingGrid();
             }
         }
         else if (MID.getDisplay().getCurrent().equals(textform)) {
-            if (RS.getCurrView() == 1) {
+            if (RS.getCurrView() == RSHandler.LIST) {
                 renderingList();
             } else {
                 renderingGrid();
@@ -848,17 +848,17 @@ public class ViewMNGR extends Canvas implements GListener {
      */
     private void LangFirePressed() {
         // Every outcome of this method that shows text uses the alert form type.
-        txtType = 3;
+        txtType = INFO_ALERT;
 
         switch (langScreen.getSelectedIndex()) // the selected item
         {
         // Index 0 is Arabic and index 1 is English. These match the language values stored in RS,
         // and the same values pick the image folder in loadRes.
         case 0:
-            if (RS.getLanguage() == 0) {
+            if (RS.getLanguage() == RSHandler.ARABIC) {
                 renderingTextForm("اللغة الحالية هي العربية.");
             } else {
-                RS.setLanguage(0);
+                RS.setLanguage(RSHandler.ARABIC);
                 langScreen.Close();
                 // The language is stored before reload, because loadRes and every create method
                 // read it again from RS.
@@ -867,10 +867,10 @@ public class ViewMNGR extends Canvas implements GListener {
             }
             break;
         case 1:
-            if (RS.getLanguage() == 1) {
+            if (RS.getLanguage() == RSHandler.ENGLISH) {
                 renderingTextForm("The language is already English");
             } else {
-                RS.setLanguage(1);
+                RS.setLanguage(RSHandler.ENGLISH);
                 langScreen.Close();
                 reload();
                 repaint();
@@ -898,12 +898,12 @@ public class ViewMNGR extends Canvas implements GListener {
             optionsMenu.Close();
             // The stored view is switched, and the newly shown view's selection is reset before it
             // is displayed.
-            if (RS.getCurrView() == 0) {
-                RS.setCurrView(1);
+            if (RS.getCurrView() == RSHandler.GRID) {
+                RS.setCurrView(RSHandler.LIST);
                 list.resetSelectedIndex();
                 renderingList();
             } else {
-                RS.setCurrView(0);
+                RS.setCurrView(RSHandler.GRID);
                 grid.resetSelectedIndex();
                 renderingGrid();
             }
@@ -941,7 +941,7 @@ public class ViewMNGR extends Canvas implements GListener {
     }
 
     /**
-     * Reload all resources in the <code>ViewsMGR</code>.
+     * Reload all resources in the <code>ViewMNGR</code>.
      */
     private void reload() {
 
@@ -967,7 +967,7 @@ public class ViewMNGR extends Canvas implements GListener {
         createTextForm();
         createLangScreen();
 
-        if (RS.getCurrView() == 1) {
+        if (RS.getCurrView() == RSHandler.LIST) {
             renderingList();
         } else {
             renderingGrid();

@@ -92,10 +92,9 @@ public class GForm extends Canvas{
 	private String fixBrackets(String inStr)
 	{
 		//check for '>' in the string to set the correct value
-		int brIndex =-1;
 		// For text that holds '>', the '<' and '>' characters are swapped, with '^' as a temporary
 		// placeholder, so any '^' in the text also turns into '>'.
-		brIndex = inStr.indexOf('>');
+		int brIndex = inStr.indexOf('>');
 		if (brIndex != -1)
 		{
 			inStr = inStr.replace('<', '^');
@@ -111,9 +110,8 @@ public class GForm extends Canvas{
 	private String fixcircleBrackets(String inStr)
 	{
 		//check for ')' in the string to set the correct value
-		int brIndex =-1;
 		// Round brackets are mirrored only if a ')' is present; for example "(a)" becomes ")a(".
-		brIndex = inStr.indexOf(')');
+		int brIndex = inStr.indexOf(')');
 		if (brIndex == -1)
 			return inStr;
 		
@@ -126,9 +124,8 @@ public class GForm extends Canvas{
 	private String fixcurleBrackets(String inStr)
 	{
 		//check for '}' in the string to set the correct value
-		int brIndex =-1;
 		// Curly brackets follow the same rule, keyed on '}'.
-		brIndex = inStr.indexOf('}');
+		int brIndex = inStr.indexOf('}');
 		if (brIndex == -1)
 			return inStr;
 		inStr = inStr.replace('{', '^');
@@ -171,7 +168,7 @@ public class GForm extends Canvas{
 			if (stringWidth <= (lineWidth-20))	// 20 is a safety margin
 			{
 				currentLine = currentLine + " " + FullString;
-				int lineIndex = currentLine.indexOf("\n");; 
+				int lineIndex = currentLine.indexOf("\n");
 				while (lineIndex!=-1)
 				{
 					String toAppend = currentLine.substring(0,lineIndex).trim();
@@ -344,8 +341,8 @@ public class GForm extends Canvas{
     
 	private boolean isValidGameAction(int key )
 	{
-		int keycode = getGameAction(key);
-		if( keycode == 0)
+		int gameAction = getGameAction(key);
+		if( gameAction == 0)
 			return false;
 		return true;
 	}   
@@ -362,7 +359,7 @@ public class GForm extends Canvas{
 	protected void pointerPressed(int x,int y){
 		
 		if (isPRightkey(x,y))
-			keyPressed(-7);
+			keyPressed(GListener.RIGHTKEY[0]);
 		
 		else if (SCROLL && isScrollDown(x, y))// Down Arrow is pressed
 			keyPressed(getKeyCode(Canvas.DOWN));
@@ -539,16 +536,16 @@ public class GForm extends Canvas{
 		{
 			//we only care about the first line in MyStringWrabbed
 			if (checkArabic(MyStringWrabbed[0]))
-				Direction = 0; // Arabic
+				Direction = GListener.RIGHT_Dir; // Arabic
 			else
-				Direction = 1; // English
+				Direction = GListener.LEFT_Dir; // English
 		}
-		if( Direction == 1)
+		if( Direction == GListener.LEFT_Dir)
 		{
 			startx = 0;
 			Allignment = Graphics.LEFT | Graphics.TOP;
 		}
-		else if (Direction == 0)
+		else if (Direction == GListener.RIGHT_Dir)
 		{
 			// 25 in case of red highlite to be alligned right
 			startx = Width - 25;
@@ -580,9 +577,9 @@ public class GForm extends Canvas{
 	public void aboutContent(String ver){
 		ABOUT = true;
 		// separating the version to build and version number
-		int iindx = ver.lastIndexOf('.');
-		stVer = ver.substring(0, iindx);
-		stBuild = ver.substring(iindx+1);
+		int dotIndex = ver.lastIndexOf('.');
+		stVer = ver.substring(0, dotIndex);
+		stBuild = ver.substring(dotIndex+1);
 		if (lang == 0) // Arabic
 		{
 			des[0]= ArabicUtils.ArabicString("برنامج الأسماء الحسنى");

@@ -195,11 +195,11 @@ public class GList extends Canvas{
         Height = this.getHeight();
         lineWidth = Width - 20; 
 		resetSelectedIndex();
-        Element = new Vector<String>();
+        Element = new Vector();
     }
     private boolean isValidGameAction(int key){
-		final int keycode = getGameAction(key);
-		if(keycode==0) return false;
+		final int gameAction = getGameAction(key);
+		if(gameAction==0) return false;
 		return true;
 	}
 	protected void pointerDragged(int x, int y) {
@@ -213,7 +213,6 @@ public class GList extends Canvas{
                     oldY = y;
                     return;
                 }
-                int diff = oldY - y;
                 if(y<oldY-15)
                 {
                     oldY = 0;
@@ -270,14 +269,13 @@ public class GList extends Canvas{
         }
     	
         if(isPLeftkey(x, y)){
-				// -6 and -7 are the first soft-key codes in GListener.LEFTKEY and RIGHTKEY, so
-				// footer taps act like those keys.
-				keyPressed(-6);
+				// Footer taps act like the first soft-key codes in GListener.LEFTKEY and RIGHTKEY.
+				keyPressed(GListener.LEFTKEY[0]);
 		}else if(isPRightkey(x, y)){
-				keyPressed(-7);
+				keyPressed(GListener.RIGHTKEY[0]);
     	}else if((isPSelected(x,y))&&(!GSubMenu.isShown())&&(!settingScreen.isShown())){
 
-			if((SelectedIndex) < (0) || SelectedIndex >= Element.size() ||EndIndex > Element.size()){
+			if(SelectedIndex < 0 || SelectedIndex >= Element.size() ||EndIndex > Element.size()){
                 return;
 			}
             if (!disableReleaseEffect) {
@@ -379,10 +377,7 @@ public class GList extends Canvas{
         }
     }
    private void DrawTXT(Graphics g){
-        int TXTstartx = (Selection_STARTX +(10));
         int TXTstarty = (Selection_STARTY +(Selection.getHeight() - (getNoItemsFont().getHeight()/3)));
-		int IconY = Selection_STARTY;
-        int Allignment = Graphics.TOP | Graphics.LEFT;
         
         g.setColor(255, 255, 255);
         if(Element.size()==0){
@@ -396,8 +391,6 @@ public class GList extends Canvas{
             String Name = "";            
             g.drawImage(DummyBackGround, TXTBG_STARTX, TXTBG_STARTY, Graphics.TOP | Graphics.LEFT); 
             g.setColor(0, 0, 0);
-            getNoItemsFont();
-            Allignment = Graphics.TOP | Graphics.RIGHT;
             // Stops at the list end too, so a list shorter than one window draws just its items.
             for(int i=EndIndex-NumberOfLines  ; i < EndIndex&& i<=size-1  ;i++){
                 Name = (String) Element.elementAt(i);
@@ -423,7 +416,7 @@ public class GList extends Canvas{
 		CurrentSelection = 0;
 		// Each row is 33 pixels after taking out a 27-pixel header, a 27-pixel footer and a
 		// 10-pixel margin; a 320-pixel height gives (320-64)/33 = 7 rows.
-		NumberOfLines = (Height-27-27-10)/33;
+		NumberOfLines = (Height-GListener.HeaderHight-GListener.FooterHight-10)/GListener.SelectionHight;
 		EndIndex = NumberOfLines;	
     }
 	private boolean isPLeftkey(int x,int y){

@@ -39,12 +39,12 @@ public class GridList extends Canvas
 	private Vector GridIcons = null;
 
 
-	public GridList(Image Header,Image Footer,Vector I)
+	public GridList(Image Header,Image Footer,Vector Icons)
 	{
 		setFullScreenMode(true);
 		img_MainHeader = Header ;
 		img_GridFooter = Footer ;
-		GridIcons = I ;
+		GridIcons = Icons ;
 		init();
 	}
 
@@ -243,8 +243,8 @@ public class GridList extends Canvas
 
 
 	private boolean isValidGameAction(int key) {
-		int keycode = getGameAction(key);
-		if (keycode == 0) {
+		int gameAction = getGameAction(key);
+		if (gameAction == 0) {
 			return false;
 		}
 		return true;
@@ -352,7 +352,6 @@ public class GridList extends Canvas
 					oldY=y;
 					return;
 				}
-				int diff=oldY-y;
 				if(y<oldY-15)
 				{
 					oldY=0;
@@ -395,14 +394,14 @@ public class GridList extends Canvas
 
 		if(isPLeftkey(x,y))
 		{
-			// Taps on the left and right thirds of the footer are passed on as the soft key codes
-			// -6 and -7.
-			keyPressed(-6);
+			// Taps on the left and right thirds of the footer are passed on as the first soft key
+			// codes.
+			keyPressed(GListener.LEFTKEY[0]);
 		}
 
 		else if(isPRightkey(x,y))
 		{
-			keyPressed(-7);
+			keyPressed(GListener.RIGHTKEY[0]);
 		}
 
 		else if(isPSelected(x,y) && !GSubMenu.isShown() && !settingScreen.isShown())

@@ -104,27 +104,26 @@ public class RSHandler
 		}
 
 		//	Set the string to save in the record for Language setting
-		String str;
+		String langName;
 		if(Language == ARABIC )
-			str = "AR";
+			langName = "AR";
 		else
-			str = "EN";
+			langName = "EN";
 
 		//	Set the string to save in the record for View setting
-		String View1;
+		String viewName;
 		if(View == GRID )
-			View1 = "GRID";
+			viewName = "GRID";
 		else
-			View1 = "LIST";
+			viewName = "LIST";
 
 		//	check if there are records available in the Record Store	.. 
 		//	if there was records, save the new data in the Record Store.
 		if(rs.getNumRecords()!=0)
 		{
-			byte[] rec = str.getBytes();
+			byte[] rec = langName.getBytes();
 			rs.setRecord(1, rec, 0, rec.length);
-			rec = null;
-			rec = View1.getBytes();
+			rec = viewName.getBytes();
 			rs.setRecord(2, rec, 0, rec.length);
 		} 
 		//	if there was no records, save itin the Record Store for the first time.
@@ -132,8 +131,8 @@ public class RSHandler
 		{
 			// The first save adds language before view, so that ordering gives the IDs 1 and 2
 			// that the reader expects.
-			writeRecord(str.trim());
-			writeRecord(View1.trim());
+			writeRecord(langName.trim());
+			writeRecord(viewName.trim());
 		}
 		rs.closeRecordStore();
 		rs = null;
@@ -165,7 +164,6 @@ public class RSHandler
 		}
 		catch (Exception e)
 		{
-			e.toString();
 			e.printStackTrace();
 		}
 	}
@@ -185,7 +183,6 @@ public class RSHandler
 		}
 		catch (Exception e)
 		{
-			e.toString();
 			e.printStackTrace();
 		}
 		return null;
@@ -202,7 +199,6 @@ public class RSHandler
 		}
 		catch (Exception e)
 		{
-			e.toString();
 			e.printStackTrace();
 		}		
 	}

@@ -26,10 +26,10 @@ public class Splash extends Canvas implements Runnable
      private boolean TimeOutFinished = false;
      private Image img_Splash=null;
 //	Constructor
-     public Splash(NamesMidlet M)
+     public Splash(NamesMidlet mid)
      {
     	 
-          MID = M;
+          MID = mid;
 
           // Loading the settings here happens while NamesMidlet is being built, before startApp
           // runs.
@@ -39,9 +39,9 @@ public class Splash extends Canvas implements Runnable
           loadImage();
           
           //  Activate this splash thread
-          Thread Splash = new Thread(this);
+          Thread splashThread = new Thread(this);
           // The wait runs on its own thread so the constructor and paint are not blocked.
-          Splash.start();
+          splashThread.start();
      }
      
      private void loadImage()

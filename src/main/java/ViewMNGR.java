@@ -987,8 +987,7 @@ public class ViewMNGR extends Canvas implements GListener {
      */
     private boolean isSubMenuSel(int x, int y) {
 
-        if ((y > (getHeight() - ((img_SubMenuSel.getHeight()
-                * (OptionsMenuItems.size() - 1) + img_GridFooter.getHeight()))))
+        if ((y > subMenuTop())
                 && (y < (getHeight() - img_GridFooter.getHeight()))
                 && (x < img_subMenuBG.getWidth())) {
 
@@ -996,6 +995,16 @@ public class ViewMNGR extends Canvas implements GListener {
         } else {
             return false;
         }
+    }
+
+    /**
+     * The menu shows one image fewer than were loaded, so its top is the canvas height less
+     * size() - 1 rows and the footer. For example, with height 320, selection height 30, 6 images
+     * and footer 27, the top is 143.
+     */
+    private int subMenuTop() {
+        return getHeight() - (img_SubMenuSel.getHeight() * (OptionsMenuItems.size() - 1)
+                + img_GridFooter.getHeight());
     }
 
     /**
@@ -1044,13 +1053,8 @@ public class ViewMNGR extends Canvas implements GListener {
      */
     public void GFPointerRealesed(int x, int y) {
         if (GSubMenu.isShown() && isSubMenuSel(x, y)) {
-            // The menu shows one image fewer than were loaded, so its top is the canvas height
-            // less size() - 1 rows and the footer. For example, with height 320, selection height
-            // 30, 6 images and footer 27, the top is 143, so y 173 gives row 1.
-            int subMenuIndex = ((y - (getHeight() - ((img_SubMenuSel
-                    .getHeight()
-                    * (OptionsMenuItems.size() - 1)) + img_GridFooter
-                    .getHeight()))) / img_SubMenuSel.getHeight());
+            // For example, with the menu's top at 143 and selection height 30, y 173 gives row 1.
+            int subMenuIndex = (y - subMenuTop()) / img_SubMenuSel.getHeight();
 
             optionsMenu.setSelectedIndex(subMenuIndex);
             OptionsFirePressed();
@@ -1088,10 +1092,7 @@ public class ViewMNGR extends Canvas implements GListener {
 
             // The same calculation as on release is used, so a drag highlights the row under the
             // finger.
-            int subMenuIndex = ((y - (getHeight() - ((img_SubMenuSel
-                    .getHeight()
-                    * (OptionsMenuItems.size() - 1)) + img_GridFooter
-                    .getHeight()))) / img_SubMenuSel.getHeight());
+            int subMenuIndex = (y - subMenuTop()) / img_SubMenuSel.getHeight();
 
             old_subMenuIndex = subMenuIndex;
             optionsMenu.setSelectedIndex(subMenuIndex);
